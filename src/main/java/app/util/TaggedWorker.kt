@@ -223,10 +223,10 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         return true
     }
 
-    public fun reportFailure(error: i2.a_2): Unit
+    public fun reportFailure(error: adtypes.AdError): Unit
     {
-        // error.a() is called only when error.b is set. Otherwise the message is passed as null.
-        com.velvovik.plugin.unity.c_2.a(this, 5, if (error.b != null) error.a() else null, error.a)
+        // getErrorMessage() is called only when message is set. Otherwise the message is passed as null.
+        com.velvovik.plugin.unity.UnityBridge.sendEvent(this, 5, if (error.message != null) error.getErrorMessage() else null, error.code)
     }
 
     public override fun handleWork(tag: Int, obj: Any?, arg1: Int): Unit
@@ -459,9 +459,9 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
     // spare capacity.
     public override fun toString(): String = if (this.kind == 2) String((this.target as CharArray), 0, this.count) else super.toString()
 
-    public override fun a(impression: com.velvovik.internal.content.e_2): Unit
+    public override fun onAdImpression(impression: com.velvovik.internal.content.AdImpression): Unit
     {
-        com.velvovik.plugin.unity.c_2.a(this, 4, CASBridgeImpression(impression), 0)
+        com.velvovik.plugin.unity.UnityBridge.sendEvent(this, 4, CASBridgeImpression(impression), 0)
     }
 
 }

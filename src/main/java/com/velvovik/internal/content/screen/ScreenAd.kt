@@ -16,7 +16,7 @@ import com.velvovik.internal.main.StatsService
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.internal.services.StatsCollector
 import com.velvovik.mediation.core.MediationAd
-import com.velvovik.mediation.core.MediationRequest
+import com.velvovik.internal.content.nativead.AdUnitData as MediationRequest
 import com.velvovik.plugin.unity.UnityBridge
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.CancellableTask
@@ -292,7 +292,7 @@ abstract class ScreenAd(
         val silent = isAutoShow && (code == 1 || code == 11 || code == 12 || code == 13)
         if (!silent) {
             try {
-                pluginListener?.sendShowFailed(msg)
+                pluginListener?.reportFailure(msg)
             } catch (e: Throwable) {
                 AdLog.log(this, "On Ad Failed To Show ${Log.getStackTraceString(e)}", 6)
             }

@@ -4,7 +4,7 @@ import com.velvovik.internal.content.nativead.AdUnitData
 import com.velvovik.mediation.core.AdContentCallback
 import com.velvovik.mediation.core.AdLoadCallback
 import com.velvovik.mediation.core.AdRequestCallback
-import com.velvovik.mediation.core.LoadedAd
+import com.velvovik.mediation.core.MediationAd as LoadedAd
 import com.velvovik.sdk.AdFormat
 import app.util.TaggedWorker
 

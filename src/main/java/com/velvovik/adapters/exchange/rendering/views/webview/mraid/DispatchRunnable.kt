@@ -14,8 +14,8 @@ import android.widget.ImageView
 import com.velvovik.adapters.exchange.LogUtil
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.DeviceDataManager
 import com.velvovik.adapters.google.wrapper.GoogleAdWrapper
-import com.velvovik.internal.content.AdClient
-import com.velvovik.internal.content.AdContentInfo
+import com.velvovik.internal.content.AdController as AdClient
+import com.velvovik.internal.content.AdImpression as AdContentInfo
 import com.velvovik.internal.content.UnexpectedError
 import com.velvovik.internal.content.nativead.NativeAdLoader
 import com.velvovik.internal.content.screen.ScreenAd
@@ -29,13 +29,13 @@ import com.velvovik.internal.mediation.BiddingUnit
 import com.velvovik.internal.services.ImageLoader
 import com.velvovik.internal.services.LifecycleService
 import com.velvovik.internal.services.MediationService
-import com.velvovik.internal.services.Services
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.core.MediationLoader
-import com.velvovik.mediation.core.MediationUnit
+import com.velvovik.mediation.core.MediationAd as MediationUnit
 import com.velvovik.mediation.core.NativeAdContent
 import com.velvovik.mediation.core.NativeMediationLoader
 import com.velvovik.plugin.unity.CASBridgeImpression
-import com.velvovik.plugin.unity.UnityBridgeCallbacks
+import com.velvovik.plugin.unity.UnityBridge
 import com.velvovik.sdk.AdFormat
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationAdCallback
@@ -55,7 +55,7 @@ import com.inmobi.media.Z1
 import com.inmobi.media.a2
 import com.inmobi.media.bk
 import com.inmobi.media.cl
-import errors.LoadError
+import adtypes.AdError as LoadError
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import kotlin.jvm.internal.z_2
@@ -202,9 +202,9 @@ class DispatchRunnable(
                 // A failure in the bridge callback is logged at level 6 and does not propagate to
                 // the posting thread.
                 try {
-                    val callback = screenAd.getBridgeCallback()
+                    val callback = screenAd.pluginListener
                     if (callback != null) {
-                        UnityBridgeCallbacks.send(callback, 3, CASBridgeImpression(info), 0)
+                        UnityBridge.sendEvent(callback, 3, CASBridgeImpression(info), 0)
                     }
                     val agent = screenAd.agent as ScreenAdAgent
                 } catch (e: Throwable) {
@@ -212,7 +212,7 @@ class DispatchRunnable(
                 }
             }
 
-            7 -> (target as ScreenAd).onUnitLoaded(argument as MediationUnit)
+            7 -> (target as ScreenAd).pluginListener?.let { UnityBridge.sendEvent(it, 7, null, 0) }
 
             8 -> {
                 val that = target as NativeAdLoader;
@@ -290,7 +290,7 @@ class DispatchRunnable(
                 // A missing file, denied access, or a null stream all produce a null bitmap, which
                 // is still delivered. use closes the stream even when decoding throws.
                 val bitmap = try {
-                    Services.contextService.getContext().applicationContext.contentResolver.openInputStream(uri)
+                    ServiceLocator.sdkContext.getContext().applicationContext.contentResolver.openInputStream(uri)
                         ?.use {
                             BitmapFactory.decodeStream(it)
                         }

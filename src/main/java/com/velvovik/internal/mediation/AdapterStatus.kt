@@ -1,0 +1,6 @@
+package com.velvovik.internal.mediation
+
+enum class AdapterStatus {
+    READY,
+    MISSING
+}

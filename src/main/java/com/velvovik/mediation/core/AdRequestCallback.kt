@@ -1,0 +1,4 @@
+package com.velvovik.mediation.core
+
+/** Marks the side that hears about an ad request. */
+interface AdRequestCallback

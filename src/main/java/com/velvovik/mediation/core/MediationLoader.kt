@@ -1,0 +1,4 @@
+package com.velvovik.mediation.core
+
+/** Base of a network's loaders. */
+abstract class MediationLoader

@@ -1,0 +1,6 @@
+package textutil
+
+object TextMatcher {
+    @JvmStatic
+    fun containsChar(text: String, char: Char): Boolean = text.indexOf(char) >= 0
+}

@@ -1,0 +1,4 @@
+package H
+
+/** Stand-in for a library's item, which TaggedWorker only holds. */
+class g_2

@@ -1,0 +1,8 @@
+package com.google.android.gms.ads.mediation
+
+import com.google.android.gms.ads.AdError
+
+/** Stand-in for Google Mobile Ads' mediation callback of a appopen ad, which Google's SDK hands in. */
+interface MediationAppOpenAdCallback : MediationAdCallback {
+    fun onAdFailedToShow(error: AdError)
+}
