@@ -32,10 +32,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ScreenAdTest : CASCallback {
     private val actions = ArrayList<String>()
+    private val types = ArrayList<Int>()
     private lateinit var activity: Activity
 
     override fun onCASAction(action: Int, type: Int, error: Int, message: String?, impression: CASBridgeImpression?) {
         actions.add(if (error != 0) "$action:$error" else "$action")
+        types.add(type)
     }
 
     @Before
@@ -43,6 +45,7 @@ class ScreenAdTest : CASCallback {
         ScreenAd.activeScreen = null
         ServiceLocator.fullscreenState.nextShowTime = 0
         ServiceLocator.fullscreenState.autoShowQueue.clear()
+        TaskDispatcher.submit {}.get()
         AdService.events.clear()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -105,13 +108,16 @@ class ScreenAdTest : CASCallback {
     }
 
     @Test
-    fun anInterstitialHasNoCompletionAndAutoReloadLoadsAgain() {
+    fun anInterstitialHasNoCompletionAndAutoReloadLoadsAgainWithTheStateRule() {
         val plugin = loaded()
         plugin.ad.autoReload = true
         plugin.show(activity)
         idle(7)
-        assertEquals(listOf("1", "3", "4", "8", "1"), actions)
-        assertNotNull(plugin.ad.readyAd)
+        ServiceLocator.fullscreenState.nextShowTime = 0
+        plugin.show(activity)
+        idle()
+        assertEquals(listOf("1", "3", "4", "8", "1", "3", "4"), actions)
+        assertEquals(listOf(1, 1, 1, 1, 1, 5, 5), types)
     }
 
     @Test
@@ -125,15 +131,22 @@ class ScreenAdTest : CASCallback {
 
     @Test
     fun showFailuresGiveTheirCodesAndAutoShowSilencesThem() {
-        val plugin = ScreenAdPlugin(activity, "unit", AdFormat.INTERSTITIAL, this)
+        ScreenAdPlugin(activity, "unit", AdFormat.INTERSTITIAL, this).show(activity)
+        idle()
+        val plugin = loaded()
+        ServiceLocator.sdkContext.activityTracker.activityRef = null
+        plugin.show(null)
+        idle()
+        ScreenAd.activeScreen = DirectScreenAd(activity, "other", AdFormat.REWARDED)
         plugin.show(activity)
         idle()
+        ScreenAd.activeScreen = null
         ServiceLocator.fullscreenState.nextShowTime = System.currentTimeMillis() + 5_000
         plugin.show(activity)
         plugin.ad.show(activity, true)
         idle()
-        assertEquals(listOf("5:1", "5:11"), actions)
-        assertEquals(3, stats(8).size)
+        assertEquals(listOf("5:1", "1", "5:13", "5:12", "5:11"), actions)
+        assertEquals(5, stats(8).size)
         assertTrue(stats(8).last().contains("\"error_code\":11,\"show_mode\":\"A\""))
     }
 
