@@ -95,15 +95,19 @@ public final class ActionRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
+    /* Kind 10's completion callback; the other kinds leave it null. */
+    private ScheduleCallback callback;
 
     /**
-     * Always builds the kind 10 task, which schedules an event. The callback is not stored.
+     * Always builds the kind 10 task, which schedules an event and tells the callback how that
+     * ended.
      */
     public ActionRunnable(EventScheduler scheduler, EventContext context, ScheduleCallback callback, Event event) {
         this.kind = 10;
         this.first = scheduler;
         this.second = context;
         this.third = event;
+        this.callback = callback;
     }
 
     /**
@@ -172,7 +176,8 @@ public final class ActionRunnable implements Runnable {
                 com.mbridge.msdk.config.dynamic.binddata.wrapper.a_2.c((d_2) this.first, (String) this.second, this.third);
                 return;
             // Looks up the backend named by the context, lets it decorate the event, and queues
-            // the result for the store inside a guarded section.
+            // the result for the store inside a guarded section, then tells the callback: null on
+            // success, else the error.
             case 10: {
                 EventContext context = (EventContext) this.second;
                 String backendName = context.backendName;
@@ -182,20 +187,22 @@ public final class ActionRunnable implements Runnable {
                 Logger logger = EventScheduler.LOGGER;
                 try {
                     TransportBackend backend = scheduler.registry.get(backendName);
-                    // An unregistered backend name only logs a warning, and the event is not
-                    // queued.
+                    // An unregistered backend name logs a warning and fails the callback, and the
+                    // event is not queued.
                     if (backend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
-                        new IllegalArgumentException(message);
+                        this.callback.onSchedule(new IllegalArgumentException(message));
                     } else {
                         Event decorated = ((DefaultBackend) backend).decorate(event);
                         SectionGuard guard = scheduler.guard;
                         QueuedTask task = new QueuedTask(scheduler, context, decorated, 1);
                         ((EventDatabase) guard).runInSection(task);
+                        this.callback.onSchedule(null);
                     }
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    this.callback.onSchedule(e);
                 }
                 return;
             }

@@ -383,7 +383,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
             mask = mask shr 1
             extraBytes++
         }
-        var value = firstByte and mask.inv()
+        var value = (firstByte and mask.inv()).toLong()
 
         input.peekFully(head.a_5, 1, extraBytes, false)
         for (i in 0 until extraBytes)
@@ -392,7 +392,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         }
         // count adds up all bytes peeked so far, across calls. For example, 0x41 0x23 adds 2.
         this.count += extraBytes + 1
-        return value.toLong()
+        return value
     }
 
     // Same as readVarintFromInput, for the other input type.
@@ -415,12 +415,12 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
             extraBytes++
         }
 
-        var value = firstByte and mask.inv()
+        var value = (firstByte and mask.inv()).toLong()
         input.peekFully(head.a_5, 1, extraBytes, false)
         for (i in 0 until extraBytes) value = (value shl 8) + (head.a_5[1 + i].toInt() and 0xFF)
         this.count += extraBytes + 1
 
-        return value.toLong()
+        return value
     }
 
 

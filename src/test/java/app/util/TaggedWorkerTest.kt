@@ -86,26 +86,28 @@ class TaggedWorkerTest {
     @Test
     fun readVarintFromInputDecodesLengthPrefixedValues() {
         val worker = TaggedWorker(5)
-        val input = A0.l_2(byteArrayOf(0x41, 0x23, 0x20, 0x01, 0x02, 0x81.toByte(), 0x00))
+        val input = A0.l_2(byteArrayOf(0x41, 0x23, 0x20, 0x01, 0x02, 0x81.toByte(), 0x05, 0x01, 0x02, 0x03, 0x04, 0x05, 0x00))
         assertEquals(0x123L, worker.readVarintFromInput(input))
         assertEquals(2, worker.count)
         assertEquals(0x0102L, worker.readVarintFromInput(input))
         assertEquals(1L, worker.readVarintFromInput(input))
         assertEquals(6, worker.count)
+        assertEquals(0x10102030405L, worker.readVarintFromInput(input))
         assertEquals(Long.MIN_VALUE, worker.readVarintFromInput(input))
-        assertEquals(6, worker.count)
+        assertEquals(12, worker.count)
     }
 
     @Test
     fun readVarintFromSourceDecodesLengthPrefixedValues() {
         val worker = TaggedWorker(10)
-        val input = k3.f_2(byteArrayOf(0x41, 0x23, 0x10, 0x01, 0x02, 0x03, 0x00))
+        val input = k3.f_2(byteArrayOf(0x41, 0x23, 0x10, 0x01, 0x02, 0x03, 0x01, 0x7F, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x00))
         assertEquals(0x123L, worker.readVarintFromSource(input))
         assertEquals(2, worker.count)
         assertEquals(0x010203L, worker.readVarintFromSource(input))
         assertEquals(6, worker.count)
+        assertEquals(0x7F010203040506L, worker.readVarintFromSource(input))
         assertEquals(Long.MIN_VALUE, worker.readVarintFromSource(input))
-        assertEquals(6, worker.count)
+        assertEquals(14, worker.count)
     }
 
     @Test

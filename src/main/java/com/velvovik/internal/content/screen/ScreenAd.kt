@@ -326,7 +326,6 @@ abstract class ScreenAd(
             activeSession = null
             // Event 6 and the stats event are sent only when tryMarkShown returns true.
             if (impression.tryMarkShown(ad, this)) {
-                if (pluginListener == null) return
                 TaskDispatcher.post(DispatchRunnable(6, this, impression))
                 val session = (impression.adUnit.statistics as StatsCollector).createEvent(9)
                 if (session != null) {

@@ -108,6 +108,16 @@ class ScreenAdTest : CASCallback {
     }
 
     @Test
+    fun withoutAPluginListenerTheShownStatsAreStillSent() {
+        val plugin = loaded()
+        (plugin.ad.unitData as ScreenAdData).pluginListener = null
+        plugin.show(activity)
+        idle()
+        assertEquals(listOf("1", "4"), actions)
+        assertTrue(stats(9).single().contains("\"show_mode\":\"M\""))
+    }
+
+    @Test
     fun anInterstitialHasNoCompletionAndAutoReloadLoadsAgainWithTheStateRule() {
         val plugin = loaded()
         plugin.ad.autoReload = true
