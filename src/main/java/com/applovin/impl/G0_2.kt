@@ -1,7 +1,6 @@
 package com.applovin.impl
 
 import adtypes.AdError
-import com.velvovik.adapters.exchange.rendering.loading.ActivityTracker
 import com.velvovik.internal.content.screen.ScreenAd
 import com.velvovik.internal.content.screen.ScreenAdAgent
 import com.velvovik.internal.services.ServiceLocator
@@ -25,8 +24,7 @@ class G0_2(
     /** Displays the ready ad on the tracked activity, unless another ad is on screen. */
     private fun showScreen(ad: ScreenAd) {
         val content = ad.readyAd
-        val tracker = ServiceLocator.sdkContext.activityTracker as ActivityTracker
-        val activity = tracker.activityRef?.get()
+        val activity = ServiceLocator.sdkContext.activityTracker.activityRef?.get()
         val error = when {
             content == null || content.isExpired -> AdError(1, "No ad is ready to show")
             ScreenAd.activeScreen != null -> AdError(12, "Another screen ad is being displayed")
