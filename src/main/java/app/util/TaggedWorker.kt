@@ -2,8 +2,6 @@ package app.util
 
 import K.t_2
 
-import K7.F
-
 import Y3.u_2
 
 import Y4.O_2
@@ -17,6 +15,13 @@ import com.velvovik.internal.consent.zm
 import com.velvovik.plugin.unity.CASBridgeImpression
 import com.velvovik.plugin.unity.CASCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonConfiguration
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Shared holder whose behaviour depends on [kind]; [target] and [count] are read differently per kind.
@@ -39,7 +44,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         this.count = count
     }
 
-    public constructor(configuration: K7.j_2, lexer: A0.j_2)
+    public constructor(configuration: JsonConfiguration, lexer: A0.j_2)
     {
         // Kind 3 uses target as the lexer for readValue, readArray and parseObject, and count
         // starts at 0 as the nesting depth.
@@ -75,7 +80,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         this.target = items
     }
 
-    public suspend fun DeepRecursiveScope<Unit, K7.m_2>.parseObject(): K7.A_2
+    public suspend fun DeepRecursiveScope<Unit, JsonElement>.parseObject(): JsonObject
     {
         val lexer = this@TaggedWorker.target as A0.j_2
         var lastToken = lexer.h(6)
@@ -84,7 +89,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
             A0.j_2.s(lexer, "Unexpected leading comma", 0, 6)
             throw NullPointerException()
         }
-        val map = LinkedHashMap<String, K7.m_2>()
+        val map = LinkedHashMap<String, JsonElement>()
         while (lexer.c())
         {
             val key = lexer.k()
@@ -110,7 +115,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
             A0.j_2.s(lexer, "Unexpected trailing comma", 0, 6)
             throw NullPointerException()
         }
-        return K7.A_2(map)
+        return JsonObject(map)
     }
 
     // Deletes the session's files; only allowed once the session is in a terminal state (4, 5 or 6).
@@ -254,7 +259,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         }
     }
 
-    public fun readValue(): K7.m_2
+    public fun readValue(): JsonElement
     {
         val lexer = this.target as A0.j_2
         val c = lexer.y()
@@ -262,13 +267,13 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         if (c == 0.toByte()) return readPrimitive(false)
         if (c == 6.toByte())
         {
-            val result: K7.m_2
+            val result: JsonElement
             // In this mode count holds the current object nesting depth. It is raised before the
             // object is read and lowered after it.
             if (++this.count == 200)
             {
                 // At a nesting depth of 200 the rest is read through DeepRecursiveFunction instead of plain recursion.
-                result = DeepRecursiveFunction<Unit, K7.m_2> {
+                result = DeepRecursiveFunction<Unit, JsonElement> {
                     val source = this@TaggedWorker.target as A0.j_2
                     when (val token = source.y())
                     {
@@ -292,7 +297,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
                     A0.j_2.s(lexer, "Unexpected leading comma", 0, 6)
                     throw NullPointerException()
                 }
-                val map = LinkedHashMap<String, K7.m_2>()
+                val map = LinkedHashMap<String, JsonElement>()
                 while (lexer.c())
                 {
                     val key = lexer.k()
@@ -316,7 +321,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
                     A0.j_2.s(lexer, "Unexpected trailing comma", 0, 6)
                     throw NullPointerException()
                 }
-                result = K7.A_2(map)
+                result = JsonObject(map)
             }
             this.count--
             return result
@@ -329,7 +334,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         throw NullPointerException()
     }
 
-    public fun readArray(): K7.d_2
+    public fun readArray(): JsonArray
     {
         val lexer = this.target as A0.j_2
         var lastToken = lexer.g()
@@ -338,7 +343,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
             A0.j_2.s(lexer, "Unexpected leading comma", 0, 6)
             throw NullPointerException()
         }
-        val list = ArrayList<K7.m_2>()
+        val list = ArrayList<JsonElement>()
         while (lexer.c())
         {
             list.add(readValue())
@@ -360,7 +365,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
             A0.j_2.s(lexer, "Unexpected trailing comma", 0, 6)
             throw NullPointerException()
         }
-        return K7.d_2(list)
+        return JsonArray(list)
     }
 
     // Peeks a variable-length integer; Long.MIN_VALUE means the leading byte was zero.
@@ -424,14 +429,14 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
     }
 
 
-    public fun readPrimitive(isString: Boolean): F
+    public fun readPrimitive(isString: Boolean): JsonPrimitive
     {
         val token = if (!isString)
             (this.target as A0.j_2).m()
         else
             (this.target as A0.j_2).k()
         // Only an unquoted null becomes the null element. A quoted "null" stays a string.
-        if (!isString && token == "null") return K7.x_2
+        if (!isString && token == "null") return JsonNull
         return K7.u_2(token, isString, null)
     }
 

@@ -1,25 +1,13 @@
 /*
- * Stand-in names for kotlinx-serialization-json's element types, which it hands on to: the
- * library itself does the work.
+ * Stand-in for kotlinx-serialization-json's literal constructor, which the library does not make
+ * public; it hands on to the library's public primitives.
  */
 package K7
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonConfiguration
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonUnquotedLiteral
-
-typealias m_2 = JsonElement
-typealias A_2 = JsonObject
-typealias d_2 = JsonArray
-typealias F = JsonPrimitive
-typealias x_2 = JsonNull
-typealias j_2 = JsonConfiguration
 
 /**
  * The library's primitive for a literal: a string when [isString], else the unquoted text. The
