@@ -11,7 +11,7 @@ import Y4.x_2
 
 import android.view.View
 
-import com.velvovik.internal.consent.zm
+import com.velvovik.internal.consent.ConsentForm
 import com.velvovik.plugin.unity.CASBridgeImpression
 import com.velvovik.plugin.unity.CASCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -26,7 +26,7 @@ import kotlinx.serialization.json.JsonPrimitive
 /**
  * Shared holder whose behaviour depends on [kind]; [target] and [count] are read differently per kind.
  */
-public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvovik.sdk.c_2
+public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener, com.velvovik.sdk.ImpressionListener
 {
     @JvmField
     public val kind: Int
@@ -218,13 +218,13 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
     public override fun g(view: View): Boolean
     {
         // Kind 0 drives a BottomSheetBehavior to the state held in count. Every other kind passes
-        // count to zm. Both paths report the event as handled.
+        // count to the consent form. Both paths report the event as handled.
         if (this.kind == 0)
         {
             (this.target as BottomSheetBehavior<*>).setState(this.count)
             return true
         }
-        (this.target as zm).a(this.count)
+        (this.target as ConsentForm).changeState(this.count)
         return true
     }
 
@@ -234,28 +234,28 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.d_2, com.velvov
         com.velvovik.plugin.unity.UnityBridge.sendEvent(this, 5, if (error.message != null) error.getErrorMessage() else null, error.code)
     }
 
-    public override fun handleWork(tag: Int, obj: Any?, arg1: Int): Unit
+    public override fun handleWork(tag: Int, obj: Any?, code: Int): Unit
     {
         if (tag == 1 || tag == 2)
         {
             // State 5 is reported as 1 here without being changed.
             val state = if (this.count == 5) 1 else this.count
-            (this.target as CASCallback).onCASAction(tag, state, arg1, obj as String?, null)
+            (this.target as CASCallback).onCASAction(tag, state, code, obj as String?, null)
         }
         else if (tag == 3 || tag == 4)
         {
-            (this.target as CASCallback).onCASAction(tag, this.count, arg1, null, obj as CASBridgeImpression?)
+            (this.target as CASCallback).onCASAction(tag, this.count, code, null, obj as CASBridgeImpression?)
         }
         else if (tag == 5 || tag == 8)
         {
-            (this.target as CASCallback).onCASAction(tag, this.count, arg1, obj as String?, null)
+            (this.target as CASCallback).onCASAction(tag, this.count, code, obj as String?, null)
             // The callback for this call still receives 1. Later tags 1 and 2 report 5 back as 1,
             // so only the other tags see the changed state.
             if (this.count == 1) this.count = 5
         }
         else
         {
-            (this.target as CASCallback).onCASAction(tag, this.count, arg1, obj as String?, null)
+            (this.target as CASCallback).onCASAction(tag, this.count, code, obj as String?, null)
         }
     }
 

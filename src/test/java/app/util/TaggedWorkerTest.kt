@@ -2,7 +2,7 @@ package app.util
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.velvovik.internal.consent.zm
+import com.velvovik.internal.consent.ConsentForm
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Tests for [TaggedWorker]'s per-kind jobs: JSON tree reading, varints, stack, text buffer, views and session delete. */
+/** Tests for [TaggedWorker]'s per-kind uses: JSON tree reading, varints, stack, text buffer, views and session delete. */
 @RunWith(RobolectricTestRunner::class)
 class TaggedWorkerTest {
     @get:Rule
@@ -163,7 +163,7 @@ class TaggedWorkerTest {
         val sheet = BottomSheetBehavior<View>()
         assertTrue(TaggedWorker(3, 0, sheet).g(view))
         assertEquals(3, sheet.state)
-        val consent = zm()
+        val consent = ConsentForm()
         assertTrue(TaggedWorker(4, 7, consent).g(view))
         assertEquals(4, consent.state)
     }

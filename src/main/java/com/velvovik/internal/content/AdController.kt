@@ -10,7 +10,7 @@ import com.velvovik.internal.mediation.AdapterBridge
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.base.TaskDispatcher
-import com.velvovik.sdk.c_2
+import com.velvovik.sdk.ImpressionListener
 
 /**
  * Base of the ad controllers: loads an ad for [unitData] through the bridge that createBridge
@@ -31,7 +31,7 @@ abstract class AdController(
     var currentImpression: AdImpression? = null
 
     @JvmField
-    var impressionListener: c_2? = null
+    var impressionListener: ImpressionListener? = null
 
     /** Whether a new ad is loaded after each display. */
     @JvmField

@@ -5,7 +5,7 @@ package com.velvovik.plugin.unity
  */
 object UnityBridge {
     @JvmStatic
-    fun sendEvent(listener: d_2, tag: Int, obj: Any?, code: Int) {
+    fun sendEvent(listener: PluginListener, tag: Int, obj: Any?, code: Int) {
         listener.handleWork(tag, obj, code)
     }
 }

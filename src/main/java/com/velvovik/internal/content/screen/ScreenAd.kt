@@ -5,7 +5,7 @@ import adtypes.AdType
 import android.app.Activity
 import android.util.Log
 import androidx.core.view.B_2
-import com.applovin.impl.G0_2
+import com.applovin.impl.DeferredStep
 import com.velvovik.adapters.applovin.ActionRunnable
 import com.velvovik.adapters.exchange.rendering.loading.ActivityTracker
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.DispatchRunnable
@@ -274,7 +274,7 @@ abstract class ScreenAd(
             notifyShowFailed(AdError(11, null), null)
             return
         }
-        TaskDispatcher.main.schedule(0, G0_2(2, this, true))
+        TaskDispatcher.main.schedule(0, DeferredStep(2, this, true))
     }
 
     fun notifyShowFailed(msg: AdError, ad: MediationAd?) {

@@ -3,11 +3,11 @@ package com.velvovik.internal.consent
 /**
  * The consent form's state, which the sheet actions set.
  */
-class zm {
+class ConsentForm {
     @JvmField
     var state = 0
 
-    fun a(state: Int) {
+    fun changeState(state: Int) {
         this.state = state
     }
 }

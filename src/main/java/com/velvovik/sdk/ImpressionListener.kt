@@ -3,6 +3,6 @@ package com.velvovik.sdk
 import com.velvovik.internal.content.AdImpression
 
 /** Hears each impression of an ad. */
-interface c_2 {
+interface ImpressionListener {
     fun onAdImpression(impression: AdImpression)
 }

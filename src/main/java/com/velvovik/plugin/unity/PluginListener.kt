@@ -1,6 +1,6 @@
 package com.velvovik.plugin.unity
 
 /** Hears the plugin events of one ad: a [tag], its object and a code. */
-interface d_2 {
-    fun handleWork(tag: Int, obj: Any?, arg1: Int)
+interface PluginListener {
+    fun handleWork(tag: Int, obj: Any?, code: Int)
 }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * A deferred step on [target], chosen by [kind]. Despite the package, kind 2 is the screen ad's
  * own show step; [flag] says whether it reports a refused show.
  */
-class G0_2(
+class DeferredStep(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val flag: Boolean
