@@ -87,7 +87,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
         if (lexer.y() == 4.toByte())
         {
             A0.j_2.s(lexer, "Unexpected leading comma", 0, 6)
-            throw NullPointerException()
         }
         val map = LinkedHashMap<String, JsonElement>()
         while (lexer.c())
@@ -100,7 +99,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
             if (lastToken != 7.toByte())
             {
                 A0.j_2.s(lexer, "Expected end of the object or comma", 0, 6)
-                throw NullPointerException()
             }
             break
         }
@@ -113,7 +111,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
         else if (lastToken == 4.toByte())
         {
             A0.j_2.s(lexer, "Unexpected trailing comma", 0, 6)
-            throw NullPointerException()
         }
         return JsonObject(map)
     }
@@ -205,8 +202,7 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
     @Synchronized
     public fun increment(): Unit
     {
-        val count = (this.count)
-        this.count = count + 1
+        this.count++
     }
 
     public fun hasMore(): Boolean
@@ -284,7 +280,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
                         else ->
                         {
                             A0.j_2.s(source, "Cannot begin reading element, unexpected token: $token", 0, 6)
-                            throw NullPointerException()
                         }
                     }
                 }.invoke(Unit)
@@ -295,7 +290,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
                 if (lexer.y() == 4.toByte())
                 {
                     A0.j_2.s(lexer, "Unexpected leading comma", 0, 6)
-                    throw NullPointerException()
                 }
                 val map = LinkedHashMap<String, JsonElement>()
                 while (lexer.c())
@@ -308,7 +302,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
                     if (lastToken != 7.toByte())
                     {
                         A0.j_2.s(lexer, "Expected end of the object or comma", 0, 6)
-                        throw NullPointerException()
                     }
                     break
                 }
@@ -319,7 +312,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
                 else if (lastToken == 4.toByte())
                 {
                     A0.j_2.s(lexer, "Unexpected trailing comma", 0, 6)
-                    throw NullPointerException()
                 }
                 result = JsonObject(map)
             }
@@ -331,7 +323,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
             return readArray()
         }
         A0.j_2.s(lexer, "Cannot begin reading element, unexpected token: $c", 0, 6)
-        throw NullPointerException()
     }
 
     public fun readArray(): JsonArray
@@ -341,7 +332,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
         if (lexer.y() == 4.toByte())
         {
             A0.j_2.s(lexer, "Unexpected leading comma", 0, 6)
-            throw NullPointerException()
         }
         val list = ArrayList<JsonElement>()
         while (lexer.c())
@@ -352,7 +342,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
             if (lastToken != 9.toByte())
             {
                 A0.j_2.s(lexer, "Expected end of the array or comma", lexer.b, 4)
-                throw NullPointerException()
             }
         }
         // lastToken is still 8 only for an empty array, so the closing token 9 is consumed here.
@@ -363,7 +352,6 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
         else if (lastToken == 4.toByte())
         {
             A0.j_2.s(lexer, "Unexpected trailing comma", 0, 6)
-            throw NullPointerException()
         }
         return JsonArray(list)
     }
@@ -404,10 +392,8 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
     public fun readVarintFromSource(input: k3.f_2): Long
     {
         val head = this.target as u_2
-        val firstByte: Int
-
         input.peekFully(head.a_5, 0, 1, false)
-        firstByte = head.a_5[0].toInt() and 0xFF
+        val firstByte = head.a_5[0].toInt() and 0xFF
         if (firstByte == 0) return Long.MIN_VALUE
 
         // This uses the same length-prefix decoding as readVarintFromInput, with the same
@@ -456,13 +442,13 @@ public class TaggedWorker : t_2, b0_2, com.velvovik.plugin.unity.PluginListener,
         // Empty text returns early, so it never triggers growth.
         if (len == 0) return
         ensureCapacity(this.count, len)
-        text.toCharArray((this.target as CharArray), (this.count), 0, text.length)
-        this.count = (this.count) + len
+        text.toCharArray(this.target as CharArray, this.count, 0, text.length)
+        this.count += len
     }
 
     // Only kind 2 holds a CharArray. Just the first count characters are text, and the rest is
     // spare capacity.
-    public override fun toString(): String = if (this.kind == 2) String((this.target as CharArray), 0, this.count) else super.toString()
+    public override fun toString(): String = if (this.kind == 2) String(this.target as CharArray, 0, this.count) else super.toString()
 
     public override fun onAdImpression(impression: com.velvovik.internal.content.AdImpression): Unit
     {

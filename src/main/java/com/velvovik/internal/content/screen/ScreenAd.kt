@@ -7,14 +7,11 @@ import android.util.Log
 import androidx.core.view.B_2
 import com.applovin.impl.DeferredStep
 import com.velvovik.adapters.applovin.ActionRunnable
-import com.velvovik.adapters.exchange.rendering.loading.ActivityTracker
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.DispatchRunnable
-import com.velvovik.internal.JsonWriter
 import com.velvovik.internal.content.AdController
 import com.velvovik.internal.content.AdImpression
 import com.velvovik.internal.main.StatsService
 import com.velvovik.internal.services.ServiceLocator
-import com.velvovik.internal.services.StatsCollector
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.internal.content.nativead.AdUnitData as MediationRequest
 import com.velvovik.plugin.unity.UnityBridge
@@ -157,7 +154,7 @@ abstract class ScreenAd(
                     var node = events.c as LinkedNode?
                     // Each registered event node fails the callback cast and is logged
                     while (node != null) {
-                        node = node.next as LinkedNode?
+                        node = node.next
                         try {
                             throw ClassCastException()
                         } catch (e: Throwable) {
@@ -187,7 +184,7 @@ abstract class ScreenAd(
         super.resetScreen(saveAd)
         // After a reset without saving, with nothing on screen, a non-empty pendingList triggers
         // action 18 on the UI thread.
-        if (!saveAd && activeScreen == null && (pendingList.c as LinkedNode?) != null) {
+        if (!saveAd && activeScreen == null && pendingList.c != null) {
             TaskDispatcher.postUi(ActionRunnable(this, 18))
         }
     }
@@ -249,8 +246,7 @@ abstract class ScreenAd(
 
     fun show(activity: Activity?, autoShow: Boolean) {
         if (activity != null) {
-            (ServiceLocator.sdkContext.activityTracker as ActivityTracker).activityRef =
-                WeakReference(activity)
+            ServiceLocator.sdkContext.activityTracker.activityRef = WeakReference(activity)
         }
         this.autoShow = autoShow
 
@@ -260,7 +256,7 @@ abstract class ScreenAd(
             event.setFormat(ctx.format)
             // In stats, "A" marks an auto show and "M" a manual show.
             val mode = if (this.autoShow) "A" else "M"
-            val json = event.json as JsonWriter
+            val json = event.json
             json.name("show_mode")
             json.stringValue(mode)
             TaskDispatcher.submit(event)
@@ -286,10 +282,9 @@ abstract class ScreenAd(
         } else {
             AdLog.log(this, text, 6)
         }
-        val isAutoShow = autoShow
         val code = msg.code
         // Auto show skips the callback for these error codes
-        val silent = isAutoShow && (code == 1 || code == 11 || code == 12 || code == 13)
+        val silent = autoShow && (code == 1 || code == 11 || code == 12 || code == 13)
         if (!silent) {
             try {
                 pluginListener?.reportFailure(msg)
@@ -300,7 +295,7 @@ abstract class ScreenAd(
         val ctx = unitData as ScreenAdData
         val event = StatsService.newEvent(8, ctx.unitId)
         if (event != null) {
-            val json = event.json as JsonWriter
+            val json = event.json
             json.name("error_code")
             json.intValue(code)
             val mode = if (autoShow) "A" else "M"
@@ -327,10 +322,10 @@ abstract class ScreenAd(
             // Event 6 and the stats event are sent only when tryMarkShown returns true.
             if (impression.tryMarkShown(ad, this)) {
                 TaskDispatcher.post(DispatchRunnable(6, this, impression))
-                val session = (impression.adUnit.statistics as StatsCollector).createEvent(9)
+                val session = impression.adUnit.statistics.createEvent(9)
                 if (session != null) {
                     val mode = if (autoShow) "A" else "M"
-                    val json = session.json as JsonWriter
+                    val json = session.json
                     json.name("show_mode")
                     json.stringValue(mode)
                     session.setImpression(impression, null)
@@ -359,7 +354,7 @@ abstract class ScreenAd(
                 if (ctx != null) {
                     // Each registered event node fails the callback cast and is logged
                     while (node != null) {
-                        node = node.next as LinkedNode?
+                        node = node.next
                         try {
                             throw ClassCastException()
                         } catch (e: Throwable) {

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.WindowInsets
-import android.widget.ImageView
 import com.velvovik.adapters.exchange.LogUtil
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.DeviceDataManager
 import com.velvovik.adapters.google.wrapper.GoogleAdWrapper
@@ -19,7 +18,6 @@ import com.velvovik.internal.content.AdImpression as AdContentInfo
 import com.velvovik.internal.content.UnexpectedError
 import com.velvovik.internal.content.nativead.NativeAdLoader
 import com.velvovik.internal.content.screen.ScreenAd
-import com.velvovik.internal.content.screen.ScreenAdAgent
 import com.velvovik.internal.integration.IntegrationItem
 import com.velvovik.internal.integration.IntegrationNativeAd
 import com.velvovik.internal.integration.IntegrationPage
@@ -57,7 +55,6 @@ import com.inmobi.media.bk
 import com.inmobi.media.cl
 import adtypes.AdError as LoadError
 import java.util.LinkedHashMap
-import java.util.LinkedList
 import kotlin.jvm.internal.z_2
 import logging.AdLog
 
@@ -147,9 +144,9 @@ class DispatchRunnable(
                 // The head of the queue is the request just served, so it is removed only after
                 // its JS updates and its callback have run. An empty queue makes removeFirst throw
                 // NoSuchElementException.
-                val queue = tracker.metricsWaiter.requests as LinkedList<*>
+                val queue = tracker.metricsWaiter.requests
                 queue.removeFirst()
-                val next = queue.peekFirst() as WaitRequest?
+                val next = queue.peekFirst()
                 LogUtil.log(
                     2, "zx", "Request finished. Queue size: " + queue.size
                 )
@@ -189,7 +186,7 @@ class DispatchRunnable(
             }
 
             5 -> {
-                val request = argument as BidRequest;
+                val request = argument as BidRequest
                 val adapter = target as BiddingUnit
                 // The price is set before onBidSuccess so that success handling sees it.
                 adapter.setPrice(request.response.cpm)
@@ -206,7 +203,6 @@ class DispatchRunnable(
                     if (callback != null) {
                         UnityBridge.sendEvent(callback, 3, CASBridgeImpression(info), 0)
                     }
-                    val agent = screenAd.agent as ScreenAdAgent
                 } catch (e: Throwable) {
                     AdLog.log(screenAd, "On Ad Shown " + Log.getStackTraceString(e), 6)
                 }
@@ -215,7 +211,7 @@ class DispatchRunnable(
             7 -> (target as ScreenAd).pluginListener?.let { UnityBridge.sendEvent(it, 7, null, 0) }
 
             8 -> {
-                val that = target as NativeAdLoader;
+                val that = target as NativeAdLoader
                 val loader = argument as MediationLoader
                 try {
                     // With an empty placement id nothing is rendered and no failure is reported.
@@ -237,7 +233,7 @@ class DispatchRunnable(
 
             10 -> {
                 val error = argument as LoadError
-                val that = target as AdClient;
+                val that = target as AdClient
                 // State 5 is set before the handler runs so the handler sees it. Handler
                 // exceptions are logged rather than rethrown, so the reset below still happens.
                 // The state goes back to 0 only if the handler left it at 5.
@@ -275,7 +271,7 @@ class DispatchRunnable(
                 if (bitmap != null) {
                     val ref = loader.imageViewRef
                     if (ref != null) {
-                        val view = ref.get() as ImageView?
+                        val view = ref.get()
                         if (view != null && view.getTag(2131362020) === loader) {
                             view.setImageBitmap(bitmap)
                             view.setTag(2131362020, null)
@@ -313,7 +309,7 @@ class DispatchRunnable(
 
             22 -> R5.a(target as Int, argument as Context)
 
-            23 -> R5.b(target as WindowInsets, argument as Context);
+            23 -> R5.b(target as WindowInsets, argument as Context)
 
             24 -> R5.a(target as LinkedHashMap<*, *>, argument as Context)
 
