@@ -14,12 +14,12 @@ import textutil.TextMatcher
 class DirectScreenAd(
     activity: Activity?,
     casId: String,
-    adType: AdFormat
-) : ScreenAd(activity, casId, adType) {
+    format: AdFormat
+) : ScreenAd(activity, casId, format) {
 
     override fun createBridge(config: AdsConfig): AdapterBridge? {
-        val c = unitData as ScreenAdData
-        val format = c.format
+        val data = unitData as ScreenAdData
+        val format = data.format
         // A direct bridge is considered only when the config has no unit for this format.
         if (config.formatUnits[format.index] == null) {
             val requestURL = config.requestURL
@@ -30,7 +30,7 @@ class DirectScreenAd(
                 if (library.resolveStatus(true) != AdapterStatus.MISSING) {
                     val bridge = AdapterBridge(library, "Direct", 12)
                     // The source is set only when a bridge is actually returned.
-                    c.directSource = requestURL
+                    data.directSource = requestURL
                     return bridge
                 }
                 AdLog.log(this, "Ads configuration requires integration of ${library.adapterName}" +

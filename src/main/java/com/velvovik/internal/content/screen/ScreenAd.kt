@@ -145,12 +145,12 @@ abstract class ScreenAd(
         } else {
             val events = eventList
             if (events != null) {
-                val ctx = when (this) {
+                val type = when (this) {
                     is InterstitialAd -> AdType.Interstitial
                     is RewardedAd -> AdType.Rewarded
                     else -> null
                 }
-                if (ctx != null) {
+                if (type != null) {
                     var node = events.c as LinkedNode?
                     // Each registered event node fails the callback cast and is logged
                     while (node != null) {
@@ -193,35 +193,34 @@ abstract class ScreenAd(
         if (enabled != autoShowEnabled) {
             autoShowEnabled = enabled
             AdLog.log(this, "Set auto show enabled: $enabled", 3)
-            val controller = ServiceLocator.fullscreenState
-            // The queue is shared by all screen ads, so every change happens under the controller
-            // lock.
-            synchronized(controller.lock) {
+            val fullscreenState = ServiceLocator.fullscreenState
+            // The queue is shared by all screen ads, so every change happens under its lock.
+            synchronized(fullscreenState.lock) {
                 // The size is read once, so the loop visits only the entries present before any
                 // are re-added.
-                val count = controller.autoShowQueue.size
+                val count = fullscreenState.autoShowQueue.size
                 // Keep every other live ad and drop this one and cleared references
                 for (i in 0 until count) {
-                    val reference = controller.autoShowQueue.removeFirst() as WeakReference<*>
+                    val reference = fullscreenState.autoShowQueue.removeFirst() as WeakReference<*>
                     val otherAd = reference.get() as ScreenAd?
                     if (otherAd != null && otherAd !== this) {
-                        controller.adQueueAdd(reference)
+                        fullscreenState.adQueueAdd(reference)
                     }
                 }
                 if (enabled) {
                     // Appended at the end, so enabling places this ad after the existing auto-show
                     // entries.
-                    controller.autoShowQueue.addLast(WeakReference(this))
+                    fullscreenState.autoShowQueue.addLast(WeakReference(this))
                 }
             }
         }
     }
 
     open fun onDismissed(ad: MediationAd) {
-        val controller = ServiceLocator.fullscreenState
+        val fullscreenState = ServiceLocator.fullscreenState
         // Sets nextShowTime 10 000 ms ahead. For example, a dismissal at 50 000 ms gives 60 000
         // ms.
-        controller.nextShowTime = System.currentTimeMillis() + 10000L
+        fullscreenState.nextShowTime = System.currentTimeMillis() + 10000L
         // Cleared before resetScreen and the reload, so both see no ad on screen.
         activeScreen = null
         if (AdLog.isLoggable(this, 3)) {
@@ -250,10 +249,10 @@ abstract class ScreenAd(
         }
         this.autoShow = autoShow
 
-        val ctx = unitData as ScreenAdData
-        val event = StatsService.newEvent(7, ctx.unitId)
+        val data = unitData as ScreenAdData
+        val event = StatsService.newEvent(7, data.unitId)
         if (event != null) {
-            event.setFormat(ctx.format)
+            event.setFormat(data.format)
             // In stats, "A" marks an auto show and "M" a manual show.
             val mode = if (this.autoShow) "A" else "M"
             val json = event.json
@@ -273,8 +272,8 @@ abstract class ScreenAd(
         TaskDispatcher.main.schedule(0, DeferredStep(2, this, true))
     }
 
-    fun notifyShowFailed(msg: AdError, ad: MediationAd?) {
-        val text = "Show Failed: $msg"
+    fun notifyShowFailed(error: AdError, ad: MediationAd?) {
+        val text = "Show Failed: $error"
         if (ad != null) {
             if (AdLog.isLoggable(this, 6)) {
                 AdLog.log(this, "${ad.getSourceName()}: $text", 6)
@@ -282,18 +281,18 @@ abstract class ScreenAd(
         } else {
             AdLog.log(this, text, 6)
         }
-        val code = msg.code
+        val code = error.code
         // Auto show skips the callback for these error codes
         val silent = autoShow && (code == 1 || code == 11 || code == 12 || code == 13)
         if (!silent) {
             try {
-                pluginListener?.reportFailure(msg)
+                pluginListener?.reportFailure(error)
             } catch (e: Throwable) {
                 AdLog.log(this, "On Ad Failed To Show ${Log.getStackTraceString(e)}", 6)
             }
         }
-        val ctx = unitData as ScreenAdData
-        val event = StatsService.newEvent(8, ctx.unitId)
+        val data = unitData as ScreenAdData
+        val event = StatsService.newEvent(8, data.unitId)
         if (event != null) {
             val json = event.json
             json.name("error_code")
@@ -307,7 +306,7 @@ abstract class ScreenAd(
             if (ad != null && impression != null) {
                 event.setImpression(impression, null)
             } else {
-                event.setFormat(ctx.format)
+                event.setFormat(data.format)
             }
             TaskDispatcher.submit(event)
         }
@@ -322,14 +321,14 @@ abstract class ScreenAd(
             // Event 6 and the stats event are sent only when tryMarkShown returns true.
             if (impression.tryMarkShown(ad, this)) {
                 TaskDispatcher.post(DispatchRunnable(6, this, impression))
-                val session = impression.adUnit.statistics.createEvent(9)
-                if (session != null) {
+                val event = impression.adUnit.statistics.createEvent(9)
+                if (event != null) {
                     val mode = if (autoShow) "A" else "M"
-                    val json = session.json
+                    val json = event.json
                     json.name("show_mode")
                     json.stringValue(mode)
-                    session.setImpression(impression, null)
-                    TaskDispatcher.submit(session)
+                    event.setImpression(impression, null)
+                    TaskDispatcher.submit(event)
                 }
             }
         }
@@ -346,12 +345,12 @@ abstract class ScreenAd(
         if (events != null) {
             var node = events.c as LinkedNode?
             if (node != null) {
-                val ctx = when (this) {
+                val type = when (this) {
                     is InterstitialAd -> AdType.Interstitial
                     is RewardedAd -> AdType.Rewarded
                     else -> null
                 }
-                if (ctx != null) {
+                if (type != null) {
                     // Each registered event node fails the callback cast and is logged
                     while (node != null) {
                         node = node.next

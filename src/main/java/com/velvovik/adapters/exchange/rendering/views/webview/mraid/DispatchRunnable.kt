@@ -77,16 +77,16 @@ class DispatchRunnable(
             1 -> {
                 val tracker = target as ScreenMetricsWatcher
                 val context = tracker.context
-                val placement = tracker.screenMetrics
+                val metrics = tracker.screenMetrics
                 // Without a context the screen rect keeps its previous values, but setScreenSize
                 // is still sent with them.
                 if (context != null) {
                     val outMetrics: DisplayMetrics = context.resources.displayMetrics
                     val width = outMetrics.widthPixels
                     val height = outMetrics.heightPixels
-                    val screenRect = placement.screenRect
-                    screenRect[0, 0, width] = height
-                    placement.convertToDips(screenRect, placement.screenRectDips)
+                    val screenRect = metrics.screenRect
+                    screenRect.set(0, 0, width, height)
+                    metrics.convertToDips(screenRect, metrics.screenRectDips)
                 }
                 val buf = IntArray(2)
                 val parent = tracker.findRootView()
@@ -96,11 +96,11 @@ class DispatchRunnable(
                     val y = buf[1]
                     val width = parent.width
                     val height = parent.height
-                    val parentRect = placement.rootViewRect
+                    val parentRect = metrics.rootViewRect
                     // This is Rect.set(left, top, right, bottom), so right and bottom are edges,
                     // not sizes. For example, x = 10 and width = 300 gives right = 310.
-                    parentRect[x, y, x + width] = y + height
-                    placement.convertToDips(parentRect, placement.rootViewRectDips)
+                    parentRect.set(x, y, x + width, y + height)
+                    metrics.convertToDips(parentRect, metrics.rootViewRectDips)
                 }
                 val view = tracker.adView
                 view.getLocationOnScreen(buf)
@@ -108,38 +108,38 @@ class DispatchRunnable(
                 val y = buf[1]
                 val width = view.width
                 val height = view.height
-                val currentRect = placement.currentAdRect
-                currentRect[x, y, x + width] = y + height
-                val currentPosition = placement.currentAdRectDips
-                placement.convertToDips(currentRect, currentPosition)
+                val currentRect = metrics.currentAdRect
+                currentRect.set(x, y, x + width, y + height)
+                val currentPosition = metrics.currentAdRectDips
+                metrics.convertToDips(currentRect, currentPosition)
                 val default = tracker.defaultAdContainer
                 default.getLocationOnScreen(buf)
                 val defX = buf[0]
                 val defY = buf[1]
                 val defWidth = default.width
                 val defHeight = default.height
-                val defaultRect = placement.defaultAdRect
-                defaultRect[defX, defY, defX + defWidth] = defY + defHeight
-                val defaultPosition = placement.defaultAdRectDips
-                placement.convertToDips(defaultRect, defaultPosition)
-                val maxSize = placement.rootViewRectDips
+                val defaultRect = metrics.defaultAdRect
+                defaultRect.set(defX, defY, defX + defWidth, defY + defHeight)
+                val defaultPosition = metrics.defaultAdRectDips
+                metrics.convertToDips(defaultRect, defaultPosition)
+                val maxSize = metrics.rootViewRectDips
                 // The max size is the root view's size in dips, anchored at the origin. For
                 // example, a 360x640 dip root gives Rect(0, 0, 360, 640).
-                placement.currentMaxSizeRect = Rect(0, 0, maxSize.width(), maxSize.height())
-                val preload = tracker.jsExecutor
-                val screenSize = placement.screenRectDips
-                preload.executeJs("mraid.setScreenSize(${screenSize.width()}, ${screenSize.height()});")
-                preload.executeJs("mraid.setMaxSize(${maxSize.width()}, ${maxSize.height()});")
-                preload.executeJs(
+                metrics.currentMaxSizeRect = Rect(0, 0, maxSize.width(), maxSize.height())
+                val js = tracker.jsExecutor
+                val screenSize = metrics.screenRectDips
+                js.executeJs("mraid.setScreenSize(${screenSize.width()}, ${screenSize.height()});")
+                js.executeJs("mraid.setMaxSize(${maxSize.width()}, ${maxSize.height()});")
+                js.executeJs(
                     "mraid.setCurrentPosition(${currentPosition.left}, ${currentPosition.top}, " +
                             "${currentPosition.width()}, ${currentPosition.height()});"
                 )
-                preload.executeJs(
+                js.executeJs(
                     "mraid.setDefaultPosition(${defaultPosition.left}, ${defaultPosition.top}, " +
                             "${defaultPosition.width()}, ${defaultPosition.height()});"
                 )
-                val sizeRect = placement.currentAdRect
-                preload.executeJs("mraid.onSizeChange(${sizeRect.width()}, ${sizeRect.height()});")
+                val sizeRect = metrics.currentAdRect
+                js.executeJs("mraid.onSizeChange(${sizeRect.width()}, ${sizeRect.height()});")
                 (argument as Runnable?)?.run()
                 // The head of the queue is the request just served, so it is removed only after
                 // its JS updates and its callback have run. An empty queue makes removeFirst throw
@@ -162,11 +162,11 @@ class DispatchRunnable(
             2 -> (target as ScreenMetricsWatcher).jsExecutor.runCommand(argument as String)
 
             3 -> {
-                val rewarded = target as GoogleAdWrapper
+                val wrapper = target as GoogleAdWrapper
                 val callback = argument as MediationAdCallback
                 // onVideoStart is sent only for the rewarded format with a rewarded callback, and
                 // always before onAdOpened.
-                if (rewarded.format == AdFormat.REWARDED && callback is MediationRewardedAdCallback) {
+                if (wrapper.format == AdFormat.REWARDED && callback is MediationRewardedAdCallback) {
                     callback.onVideoStart()
                 }
                 callback.onAdOpened()
