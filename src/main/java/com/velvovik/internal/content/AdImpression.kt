@@ -1,5 +1,6 @@
 package com.velvovik.internal.content
 
+import android.util.Log
 import com.velvovik.internal.content.nativead.AdUnitData
 import com.velvovik.mediation.core.MediationAd
 import logging.AdLog
@@ -21,7 +22,7 @@ class AdImpression(
     fun tryMarkShown(ad: MediationAd, controller: AdController): Boolean {
         if (ad !== this.ad || hasFlag(1)) return false
         flags = flags or 1
-        AdLog.log(controller, "${ad.getSourceName()}: Shown", 4)
+        AdLog.log(controller, "${ad.getSourceName()}: Shown", Log.INFO)
         return true
     }
 }

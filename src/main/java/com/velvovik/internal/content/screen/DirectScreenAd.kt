@@ -1,6 +1,7 @@
 package com.velvovik.internal.content.screen
 
 import android.app.Activity
+import android.util.Log
 import com.velvovik.internal.main.AdsConfig
 import com.velvovik.internal.mediation.AdapterBridge
 import com.velvovik.internal.mediation.AdapterInfo
@@ -35,7 +36,7 @@ class DirectScreenAd(
                 }
                 AdLog.log(this, "Ads configuration requires integration of ${library.adapterName}" +
                         " adapter version ${library.version}. Please contact" +
-                        " your account manager for support.", 6)
+                        " your account manager for support.", Log.ERROR)
             }
         }
         return null

@@ -81,7 +81,7 @@ abstract class ScreenAd(
     final override fun destroy() {
         // Destroying while displayed is refused, so the ad must be destroyed after dismissal.
         if (activeScreen === this) {
-            AdLog.log(this, "The Destroy() call is ignored, the ad is still displayed", 3)
+            AdLog.log(this, "The Destroy() call is ignored, the ad is still displayed", Log.DEBUG)
             return
         }
         super.destroy()
@@ -93,7 +93,7 @@ abstract class ScreenAd(
             pendingAd?.destroy()
             pendingAd = null
         } catch (t: Throwable) {
-            AdLog.log(this, "Destroy pending content " + Log.getStackTraceString(t), 6)
+            AdLog.log(this, "Destroy pending content " + Log.getStackTraceString(t), Log.ERROR)
         }
     }
 
@@ -106,7 +106,7 @@ abstract class ScreenAd(
         // dispatcher rather than delivered inline.
         if (activeScreen === this) {
             AdLog.log(this, "Ad load requested, but a screen ad is still being displayed." +
-                    " Please wait for the screen ad to be dismissed before loading a new one.", 5)
+                    " Please wait for the screen ad to be dismissed before loading a new one.", Log.WARN)
             val error = AdError(12, "Ad load requested, but a screen ad is still being displayed")
             TaskDispatcher.post(DispatchRunnable(10, this, error))
             return
@@ -114,7 +114,7 @@ abstract class ScreenAd(
         val ready = readyAd
         // An unexpired ready ad is announced again instead of starting a new load.
         if (ready != null && !ready.isExpired) {
-            AdLog.log(this, "Ad load requested, but an ad is already ready to be shown.", 3)
+            AdLog.log(this, "Ad load requested, but an ad is already ready to be shown.", Log.DEBUG)
             onAdReady(ready)
             return
         }
@@ -122,8 +122,8 @@ abstract class ScreenAd(
         if (pending != null) {
             // Cleared before restoring, so the pending ad is handed over once.
             pendingAd = null
-            if (AdLog.isLoggable(this, 2)) {
-                AdLog.log(this, "${pending.getSourceName()}: Restore as pending content", 2)
+            if (AdLog.isLoggable(this, Log.VERBOSE)) {
+                AdLog.log(this, "${pending.getSourceName()}: Restore as pending content", Log.VERBOSE)
             }
             savePendingAd(unitData, pending)
             return
@@ -192,7 +192,7 @@ abstract class ScreenAd(
     fun setAutoShowEnabled(enabled: Boolean) {
         if (enabled != autoShowEnabled) {
             autoShowEnabled = enabled
-            AdLog.log(this, "Set auto show enabled: $enabled", 3)
+            AdLog.log(this, "Set auto show enabled: $enabled", Log.DEBUG)
             val fullscreenState = ServiceLocator.fullscreenState
             // The queue is shared by all screen ads, so every change happens under its lock.
             synchronized(fullscreenState.lock) {
@@ -223,8 +223,8 @@ abstract class ScreenAd(
         fullscreenState.nextShowTime = System.currentTimeMillis() + 10000L
         // Cleared before resetScreen and the reload, so both see no ad on screen.
         activeScreen = null
-        if (AdLog.isLoggable(this, 3)) {
-            AdLog.log(this, "${ad.getSourceName()}: Closed", 3)
+        if (AdLog.isLoggable(this, Log.DEBUG)) {
+            AdLog.log(this, "${ad.getSourceName()}: Closed", Log.DEBUG)
         }
         resetScreen(saveAd = false)
         try {
@@ -235,7 +235,7 @@ abstract class ScreenAd(
                 }
             }
         } catch (e: Throwable) {
-            AdLog.log(this, "On Ad Dismissed ${Log.getStackTraceString(e)}", 6)
+            AdLog.log(this, "On Ad Dismissed ${Log.getStackTraceString(e)}", Log.ERROR)
         }
         if (autoReload) load(1)
     }
@@ -265,7 +265,7 @@ abstract class ScreenAd(
         // A positive delay fails the show with code 11 instead of waiting. The message shows whole
         // seconds, so 9 500 ms prints 9.
         if (timeRemaining > 0) {
-            AdLog.log(this, "Ad will be available in ${timeRemaining / 1000} seconds", 3)
+            AdLog.log(this, "Ad will be available in ${timeRemaining / 1000} seconds", Log.DEBUG)
             notifyShowFailed(AdError(11, null), null)
             return
         }
@@ -275,11 +275,11 @@ abstract class ScreenAd(
     fun notifyShowFailed(error: AdError, ad: MediationAd?) {
         val text = "Show Failed: $error"
         if (ad != null) {
-            if (AdLog.isLoggable(this, 6)) {
-                AdLog.log(this, "${ad.getSourceName()}: $text", 6)
+            if (AdLog.isLoggable(this, Log.ERROR)) {
+                AdLog.log(this, "${ad.getSourceName()}: $text", Log.ERROR)
             }
         } else {
-            AdLog.log(this, text, 6)
+            AdLog.log(this, text, Log.ERROR)
         }
         val code = error.code
         // Auto show skips the callback for these error codes
@@ -288,7 +288,7 @@ abstract class ScreenAd(
             try {
                 pluginListener?.reportFailure(error)
             } catch (e: Throwable) {
-                AdLog.log(this, "On Ad Failed To Show ${Log.getStackTraceString(e)}", 6)
+                AdLog.log(this, "On Ad Failed To Show ${Log.getStackTraceString(e)}", Log.ERROR)
             }
         }
         val data = unitData as ScreenAdData
@@ -370,8 +370,8 @@ abstract class ScreenAd(
         // A load that completes during display is parked instead of replacing the shown content.
         if (activeScreen === this) {
             pendingAd = ad
-            if (AdLog.isLoggable(this, 2)) {
-                AdLog.log(this, "${ad.getSourceName()}: Saved as pending content during impression", 2)
+            if (AdLog.isLoggable(this, Log.VERBOSE)) {
+                AdLog.log(this, "${ad.getSourceName()}: Saved as pending content during impression", Log.VERBOSE)
             }
             return
         }

@@ -148,7 +148,7 @@ class DispatchRunnable(
                 queue.removeFirst()
                 val next = queue.peekFirst()
                 LogUtil.log(
-                    2, "zx", "Request finished. Queue size: " + queue.size
+                    Log.VERBOSE, "zx", "Request finished. Queue size: " + queue.size
                 )
                 if (next != null) {
                     // The next request starts with a fresh countdown equal to its number of views.
@@ -204,7 +204,7 @@ class DispatchRunnable(
                         UnityBridge.sendEvent(callback, 3, CASBridgeImpression(info), 0)
                     }
                 } catch (e: Throwable) {
-                    AdLog.log(screenAd, "On Ad Shown " + Log.getStackTraceString(e), 6)
+                    AdLog.log(screenAd, "On Ad Shown " + Log.getStackTraceString(e), Log.ERROR)
                 }
             }
 
@@ -241,7 +241,7 @@ class DispatchRunnable(
                 try {
                     that.handleAdFailed(error)
                 } catch (e: Throwable) {
-                    AdLog.log(that, "On Ad Failed " + Log.getStackTraceString(e), 6)
+                    AdLog.log(that, "On Ad Failed " + Log.getStackTraceString(e), Log.ERROR)
                 }
                 if (that.state == 5) that.state = 0
             }
@@ -253,7 +253,7 @@ class DispatchRunnable(
                 try {
                     that.handleAdImpression(info)
                 } catch (e: Throwable) {
-                    AdLog.log(that, "On Ad Impression " + Log.getStackTraceString(e), 6)
+                    AdLog.log(that, "On Ad Impression " + Log.getStackTraceString(e), Log.ERROR)
                 }
             }
 
@@ -291,7 +291,7 @@ class DispatchRunnable(
                             BitmapFactory.decodeStream(it)
                         }
                 } catch (e: Throwable) {
-                    AdLog.log(that, "Failed load file " + Log.getStackTraceString(e), 6)
+                    AdLog.log(that, "Failed load file " + Log.getStackTraceString(e), Log.ERROR)
                     null
                 }
                 that.deliverBitmap(bitmap)
