@@ -55,7 +55,7 @@ import com.inmobi.media.bk
 import com.inmobi.media.cl
 import adtypes.AdError as LoadError
 import java.util.LinkedHashMap
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import logging.AdLog
 
 /**
@@ -226,9 +226,9 @@ class DispatchRunnable(
             }
 
             9 -> {
-                val clientRef = target as z_2
-                val adapter = MainAdsProvider.getAdapter((clientRef.b as AdClient).client.mediationManager)
-                (argument as DeviceDataManager).onClientReady(clientRef.b as AdClient, adapter)
+                val clientRef = target as Ref.ObjectRef<*>
+                val adapter = MainAdsProvider.getAdapter((clientRef.element as AdClient).client.mediationManager)
+                (argument as DeviceDataManager).onClientReady(clientRef.element as AdClient, adapter)
             }
 
             10 -> {

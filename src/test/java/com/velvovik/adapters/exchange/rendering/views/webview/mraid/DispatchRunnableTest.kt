@@ -37,7 +37,7 @@ import com.velvovik.mediation.core.MediationLoader
 import com.velvovik.mediation.core.NativeAdContent
 import com.velvovik.mediation.core.NativeMediationLoader
 import com.velvovik.sdk.AdFormat
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -224,7 +224,7 @@ class DispatchRunnableTest {
         run(14, MainAdsProvider.mediationManager, first)
         run(14, MainAdsProvider.mediationManager, last)
         val manager = DeviceDataManager()
-        run(9, z_2().apply { b = ad }, manager)
+        run(9, Ref.ObjectRef<DirectScreenAd>().apply { element = ad }, manager)
         assertSame(ad, manager.client)
         assertSame(last, manager.adapter)
     }
