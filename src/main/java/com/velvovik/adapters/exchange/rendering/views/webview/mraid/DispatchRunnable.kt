@@ -18,6 +18,7 @@ import com.velvovik.internal.content.AdImpression as AdContentInfo
 import com.velvovik.internal.content.UnexpectedError
 import com.velvovik.internal.content.nativead.NativeAdLoader
 import com.velvovik.internal.content.screen.ScreenAd
+import com.velvovik.internal.content.screen.ScreenAdAgent
 import com.velvovik.internal.integration.IntegrationItem
 import com.velvovik.internal.integration.IntegrationNativeAd
 import com.velvovik.internal.integration.IntegrationPage
@@ -203,6 +204,7 @@ class DispatchRunnable(
                     if (callback != null) {
                         UnityBridge.sendEvent(callback, 3, CASBridgeImpression(info), 0)
                     }
+                    val agent = screenAd.agent as ScreenAdAgent
                 } catch (e: Throwable) {
                     AdLog.log(screenAd, "On Ad Shown " + Log.getStackTraceString(e), Log.ERROR)
                 }
